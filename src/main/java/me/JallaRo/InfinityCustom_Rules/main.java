@@ -91,15 +91,12 @@ public class main extends JavaPlugin implements Listener {
 	            // Only an exact match counts, so "/rules 2" or any argument lets the command pass
 	            // through untouched.
 	            if (e.getMessage().equalsIgnoreCase("/" + command)) {
-	                // A player without permission gets the message but the event is not cancelled,
-	                // so the command still runs and may report its own denial as well.
+	                // Cancelling keeps the server from answering the same text a second time.
+	                e.setCancelled(true);
 	                if (!e.getPlayer().hasPermission(getConfig().getString("rulesPermission"))) {
 	                    e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("noPermission")));
 	                }
 	                else {
-	                    // Cancelling stops the server from also dispatching the same text to
-	                    // onCommand, which would send the rules twice.
-	                    e.setCancelled(true);
 	                    String header = getConfig().getString("rulesHeader");
 	                    if (header.length() > 1) {
 	                        e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("rulesHeader")));
