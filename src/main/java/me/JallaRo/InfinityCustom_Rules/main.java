@@ -39,7 +39,6 @@ public class main extends JavaPlugin implements Listener {
         commands.add("laws");
         commands.add("serverrules");
         getConfig().addDefault("rulesCommands", commands);
-        getConfig().addDefault("rulesCommands", commands);
 
 
         // Without copyDefaults the saved file would stay empty, since addDefault alone keeps
@@ -86,8 +85,7 @@ public class main extends JavaPlugin implements Listener {
 	    }
 	 @EventHandler
 	    public void onA(PlayerCommandPreprocessEvent e) {
-	        List<String> cmdList = getConfig().getStringList("rulesCommands");
-	        for (String command : cmdList){
+	        for (String command : getConfig().getStringList("rulesCommands")){
 	            // Only an exact match counts, so "/rules 2" or any argument lets the command pass
 	            // through untouched.
 	            if (e.getMessage().equalsIgnoreCase("/" + command)) {
@@ -114,7 +112,6 @@ public class main extends JavaPlugin implements Listener {
 	    }
 	 @EventHandler
 	    public void OnPlayerJoin(PlayerJoinEvent e) {
-	        Player p = e.getPlayer();
-	        p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("joinMessage")));
+	        e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("joinMessage")));
 	    } 
 }
