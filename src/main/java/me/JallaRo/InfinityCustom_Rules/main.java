@@ -84,7 +84,7 @@ public class main extends JavaPlugin implements Listener {
 	        return true;
 	    }
 	 @EventHandler
-	    public void onA(PlayerCommandPreprocessEvent e) {
+	    public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e) {
 	        for (String command : getConfig().getStringList("rulesCommands")){
 	            // Only an exact match counts, so "/rules 2" or any argument lets the command pass
 	            // through untouched.
@@ -111,7 +111,7 @@ public class main extends JavaPlugin implements Listener {
 	        }
 	    }
 	 @EventHandler
-	    public void OnPlayerJoin(PlayerJoinEvent e) {
+	    public void onPlayerJoin(PlayerJoinEvent e) {
 	        e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("joinMessage")));
 	    } 
 }
